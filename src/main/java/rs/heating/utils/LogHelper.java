@@ -16,7 +16,7 @@ public class LogHelper {
 	private static final int LOG_WARN = 3;
 	private static final int LOG_ERROR = 4;	
 	
-	private static SimpleDateFormat DF = new SimpleDateFormat("hh:mm:ss", Locale.ENGLISH);
+	private static SimpleDateFormat DF = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
     private static File logFile = new File(Environment.getExternalStorageDirectory(), "RSHeating");
     static {
 		logFile.mkdir();
@@ -71,9 +71,8 @@ public class LogHelper {
 			break;
 		}
 		if (logFile != null) {
-			try {
-				// Opened in append mode on every call.
-				FileOutputStream output = new FileOutputStream(logFile, true);
+			// Opened in append mode on every call.
+			try (FileOutputStream output = new FileOutputStream(logFile, true)) {
 				
 				// Each entry is one line, such as "03:15:07\tW\tmessage".
 				output.write((DF.format(new Date(System.currentTimeMillis())) +
@@ -88,7 +87,6 @@ public class LogHelper {
 						output.write(("\t" + el.getClassName() + "." + el.getMethodName() + " at " + el.getLineNumber() + "\n").getBytes());
 					}
 				}
-				output.close();
 			} catch (IOException ex) {				
 			}				
 		}		
