@@ -35,7 +35,7 @@ public class LogHelper {
 	
 	private static void Log(int level, String message, Throwable e) {
 		// An unknown level keeps 'I' in the file line but is not sent to logcat.
-		int logLevel = 'I';
+		char logLevel = 'I';
 		switch (level) {
 		case LOG_INFO: 
 			logLevel = 'I';
@@ -76,7 +76,7 @@ public class LogHelper {
 				
 				// Each entry is one line, such as "03:15:07\tW\tmessage".
 				output.write((DF.format(new Date(System.currentTimeMillis())) +
-							  "\t" + (char)logLevel + 
+							  "\t" + logLevel + 
 							  "\t" + message + 
 							  "\n").getBytes());
 				if (e != null) {
